@@ -1,0 +1,4 @@
+package com.norreza.climb.framework.commons.service;
+
+public interface IService {
+}
