@@ -1,0 +1,6 @@
+CREATE TABLE IF NOT EXISTS demo (
+	id VARCHAR(32) PRIMARY KEY,
+	name VARCHAR(100),
+	createdate TIMESTAMP,
+	updatedate TIMESTAMP
+);
