@@ -16,11 +16,9 @@ public class LogServer {
 		for (String path : new String[] { "/syspsysoperlog/insert", "/syspsysexceplog/insert", "/syspsysbussexceplog/insert" }) {
 			server.createContext(path, exchange -> {
 				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-				int status = "POST".equals(exchange.getRequestMethod()) ? 200 : 405;
-				if (status == 200)
-					System.out.println(exchange.getRequestURI().getPath() + " " + body);
-				byte[] answer = (status == 200 ? "{\"message\":\"ok\"}" : "").getBytes(StandardCharsets.UTF_8);
-				exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+				System.out.println(exchange.getRequestURI().getPath() + " " + body);
+				byte[] answer = "{\"message\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, answer.length);
 				try (OutputStream out = exchange.getResponseBody()) {
 					out.write(answer);
 				}
