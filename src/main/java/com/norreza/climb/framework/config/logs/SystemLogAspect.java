@@ -63,6 +63,7 @@ public class SystemLogAspect {
 	 */
 	@Before("controllerAspect()")
 	public void doBefore(JoinPoint joinPoint)  {
+		tlocal.remove();
 		// 当前请求
         ServletRequestAttributes sra = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         HttpServletRequest request = sra.getRequest();
@@ -245,8 +246,8 @@ public class SystemLogAspect {
 			}
 
 		}catch (Exception ex){
-			e.printStackTrace();
-			logger.error("**************************RestController层异常日志记录失败，后置通知doAfterThrowing()**************************",e);
+			ex.printStackTrace();
+			logger.error("**************************RestController层异常日志记录失败，后置通知doAfterThrowing()**************************",ex);
 		}
 
 	}

@@ -99,7 +99,7 @@ public abstract class BaseServiceImpl<T extends AbstractEntity> implements IBase
 		if (record == null)
 			throw new ServiceRunException(RunExceptionEnum.REQ_NOT_PARA.getCode(),
 					RunExceptionEnum.REQ_NOT_PARA.getDescription());
-		String id = (record.getId() == null) ? BasePubFun.getUUID() : record.getId().trim();
+		String id = StringUtils.isBlank(record.getId()) ? BasePubFun.getUUID() : record.getId().trim();
 		record.setId(id);
 		record.setCreatedate(new Date());
 		int result = getMapper().insert(record);
@@ -140,7 +140,7 @@ public abstract class BaseServiceImpl<T extends AbstractEntity> implements IBase
 			throw new ServiceRunException(RunExceptionEnum.REQ_NOT_PARA.getCode(),
 					RunExceptionEnum.REQ_NOT_PARA.getDescription());
 		for (T record : recordls) {
-			String id = (record.getId() == null) ? BasePubFun.getUUID() : record.getId().trim();
+			String id = StringUtils.isBlank(record.getId()) ? BasePubFun.getUUID() : record.getId().trim();
 			record.setId(id);
 			record.setCreatedate(new Date());
 		}
