@@ -58,9 +58,9 @@ public interface IRedisService {
 	
 	/** 判断缓存中hash里的key是否存在
 	* @param key
-	* @param StringhKey
+	* @param hKey
 	*/
-	boolean hasHashKey(String key, String StringhKey);
+	boolean hasHashKey(String key, String hKey);
 	
 	/**
 	 * Sets one field of the hash named by hkey.

@@ -105,8 +105,8 @@ public class RedisServiceImpl implements IRedisService {
 	}
 
 	@Override
-	public boolean hasHashKey(String key, String StringhKey) {
-		return hash().hasKey(key, StringhKey);
+	public boolean hasHashKey(String key, String hKey) {
+		return hash().hasKey(key, hKey);
 	}
 
 	@Override
