@@ -177,7 +177,7 @@ public class SystemLogAspect {
 			String ip = request.getRemoteAddr();
 			String exceptionCode  = e.getClass().getName();
 			String exceptionMes = e.getMessage();
-			String mthodDescription = getControllerMethodDescription(joinPoint);
+			String methodDescription = getControllerMethodDescription(joinPoint);
 			String method = joinPoint.getTarget().getClass().getName() + "." + joinPoint.getSignature().getName() + "()";
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
 			String startDateTime = formatter.format(new Date());
@@ -191,7 +191,7 @@ public class SystemLogAspect {
 				exceplog.setExcepcode(exceptionCode);
 				exceplog.setExcepmess(exceptionMes);
 				exceplog.setMethodname(method);
-				exceplog.setMethoddesc(mthodDescription);
+				exceplog.setMethoddesc(methodDescription);
 				exceplog.setOperdate(startDateTime);
 				exceplog.setMethodpara(params);
 				exceplog.setAppno(appno);
@@ -222,7 +222,7 @@ public class SystemLogAspect {
 				bussexceplog.setExcepcode(exceptionCode);
 				bussexceplog.setExcepmess(exceptionMes);
 				bussexceplog.setMethodname(method);
-				bussexceplog.setMethoddesc(mthodDescription);
+				bussexceplog.setMethoddesc(methodDescription);
 				bussexceplog.setOperdate(startDateTime);
 				bussexceplog.setMethodpara(params);
 				bussexceplog.setAppno(appno);
