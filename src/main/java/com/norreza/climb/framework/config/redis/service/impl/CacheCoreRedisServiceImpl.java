@@ -1,6 +1,7 @@
 package com.norreza.climb.framework.config.redis.service.impl;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norreza.climb.framework.commons.util.GlobalConfigUtil;
 import com.norreza.climb.framework.config.redis.service.ICacheCoreRedisService;
 import com.norreza.climb.framework.config.redis.service.IRedisService;
 
@@ -21,12 +22,12 @@ public class CacheCoreRedisServiceImpl implements ICacheCoreRedisService{
 	public String getDictionaryByValue(String dictTypeCode, String dictValue) {
 		
 		// The existence check lets a missing type return null early, before any JSON parsing.
-		if( !redisService.hasHashKey("ClimbAuth_PCodeInfo", dictTypeCode ) ){
+		if( !redisService.hasHashKey(GlobalConfigUtil.Climb_Dic, dictTypeCode ) ){
 			return null;
 		}
 		
 		// The field holds a JSON object keyed by code value, each value itself a JSON object.
-		String dictList = redisService.getHashValStr("ClimbAuth_PCodeInfo",dictTypeCode);
+		String dictList = redisService.getHashValStr(GlobalConfigUtil.Climb_Dic,dictTypeCode);
 		
 		if( StringUtils.isBlank(dictList) ) {
 			return null;
@@ -62,11 +63,11 @@ public class CacheCoreRedisServiceImpl implements ICacheCoreRedisService{
 		
 		// The list lives in a separate hash from the per-code lookup, so both must be kept in
 		// step.
-		if( !redisService.hasHashKey("ClimbAuth_PCodeInfoList", dictTypeCode ) ){
+		if( !redisService.hasHashKey(GlobalConfigUtil.Climb_DicList, dictTypeCode ) ){
 			return null;
 		}
 		
-		String dictList = redisService.getHashValStr("ClimbAuth_PCodeInfoList",dictTypeCode);
+		String dictList = redisService.getHashValStr(GlobalConfigUtil.Climb_DicList,dictTypeCode);
 		
 		// A blank cached list is reported as null, the same as a missing one.
 		if( StringUtils.isBlank(dictList) ) {
