@@ -32,8 +32,7 @@ public class GlobalExceptionHandler {
 			messModel.setMessage(RunExceptionEnum.EXPECTATION_FAILED.getDescription());
 			StringWriter sw = new StringWriter();
 			ex.printStackTrace(new PrintWriter(sw, true));
-			String strs = sw.toString();
-			logger.error("GlobalExceptionHandler is Exception :>>>>>>>>>>>>" + strs);
+			logger.error("GlobalExceptionHandler is Exception :>>>>>>>>>>>>" + sw);
 		}
 		return new ResponseEntity<MessModel>(messModel, HttpStatus.EXPECTATION_FAILED);
 	}

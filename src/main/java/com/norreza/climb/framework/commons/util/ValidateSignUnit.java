@@ -26,10 +26,9 @@ public class ValidateSignUnit {
 	 */
 	public static boolean ValidateSign(JSONObject validateJson,String elecSign){		
 		if(validateJson==null||validateJson.size()<=0)return false;
-		JSONObject obj = validateJson;
-        if(!obj.containsKey("sign"))return false;
-        String sign = obj.remove("sign").toString();
-        SortedMap<String, String> jsonmap = BaseJson.toHashMap(obj);
+        if(!validateJson.containsKey("sign"))return false;
+        String sign = validateJson.remove("sign").toString();
+        SortedMap<String, String> jsonmap = BaseJson.toHashMap(validateJson);
         String valsign = MD5Unit.createSign(jsonmap, elecSign);
         //签名验证(外界数据sign值,自行拼接值)
         if(valsign==null)return false;

@@ -89,8 +89,7 @@ public abstract class BaseServiceImpl<T extends AbstractEntity> implements IBase
 			params.setSearchParams(new HashMap<>());
 		// 查询结果由PageHelper写入page
 		getMapper().findByPage(params);
-		Pagination<T> pi = new Pagination<T>(page);
-		return pi;
+		return new Pagination<T>(page);
 	}
 
 	@Override
@@ -117,8 +116,7 @@ public abstract class BaseServiceImpl<T extends AbstractEntity> implements IBase
 		if (record == null)
 			throw new ServiceRunException(RunExceptionEnum.REQ_NOT_PARA.getCode(),
 					RunExceptionEnum.REQ_NOT_PARA.getDescription());
-		int result = getMapper().delete(record);
-		return result;
+		return getMapper().delete(record);
 	}
 
 	@Override
@@ -128,8 +126,7 @@ public abstract class BaseServiceImpl<T extends AbstractEntity> implements IBase
 			throw new ServiceRunException(RunExceptionEnum.REQ_NOT_PARA.getCode(),
 					RunExceptionEnum.REQ_NOT_PARA.getDescription());
 		record.setUpdatedate(new Date());// 更新更新时间
-		int result = getMapper().update(record);
-		return result;
+		return getMapper().update(record);
 
 	}
 
